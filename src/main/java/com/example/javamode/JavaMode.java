@@ -44,7 +44,6 @@ public class JavaMode {
             MENUS.register("wireless_terminal", () -> IMenuTypeExtension.create(WirelessTerminalMenu::new));
 
     public JavaMode(IEventBus modEventBus) {
-        // Blocks first: the block item and the block entity type are made from the block.
         BLOCKS.register(modEventBus);
         ITEMS.register(modEventBus);
         BLOCK_ENTITIES.register(modEventBus);
