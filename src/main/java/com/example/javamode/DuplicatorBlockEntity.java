@@ -209,10 +209,16 @@ public class DuplicatorBlockEntity extends BlockEntity implements MenuProvider {
         return new DuplicatorMenu(containerId, playerInventory, this);
     }
 
-    /** Takes energy from outside only. */
-    private static class MachineEnergy extends EnergyStorage {
+    /** Takes energy from outside only, and is saved when it does. */
+    private class MachineEnergy extends EnergyStorage {
         MachineEnergy() {
             super(MAX_ENERGY, MAX_ENERGY, 0);
+        }
+
+        @Override
+        public int receiveEnergy(int toReceive, boolean simulate) {
+            setChanged();
+            return super.receiveEnergy(toReceive, simulate);
         }
 
         boolean use(int amount) {

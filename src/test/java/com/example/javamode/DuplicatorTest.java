@@ -18,7 +18,7 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.StandInGame;
 import net.neoforged.neoforge.capabilities.Capabilities;
 
-/** The jobs, through the screens (origin 125,9) as the stand-in game joins them. */
+/** The jobs, through the screens (their origin is 125,9). */
 class DuplicatorTest {
     static final List<Item> SAMPLES = IntStream.range(0, 30).mapToObj(i -> Registry.register(BuiltInRegistries.ITEM,
             ResourceLocation.withDefaultNamespace("sample_" + i), new Item(new Item.Properties()))).toList();
@@ -61,7 +61,7 @@ class DuplicatorTest {
     void assertFrame(int mouseX, int mouseY, String... parts) {
         String frame = String.join("\n", game.frame(mouseX, mouseY));
         for (String part : parts) {
-            assertTrue(frame.contains(part), part + " not in\n" + frame);
+            assertTrue(frame.contains(part), frame);
         }
     }
 

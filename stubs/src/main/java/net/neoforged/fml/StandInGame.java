@@ -55,7 +55,6 @@ public final class StandInGame {
         return result != InteractionResult.PASS ? result : level.getBlockEntity(pos).getBlockState().useWithoutItem(level, player, hit);
     }
 
-    /** Server ticks: the level's, then the player's menu is closed or synced. */
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             level.tick(() -> true);

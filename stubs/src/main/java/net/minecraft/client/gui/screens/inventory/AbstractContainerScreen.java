@@ -11,7 +11,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.*;
 
-/** Also stands in for Screen. A click goes to the widget that takes it (focused), else to a slot. */
+/** Also stands in for Screen. */
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     protected final T menu;
     protected Minecraft minecraft;
