@@ -102,7 +102,7 @@ public class DuplicatorBlockEntity extends BlockEntity implements MenuProvider {
 
     void tick() {
         ItemStack input = items.getItem(0);
-        if (researchItem.isEmpty() && !input.isEmpty() && !researched.contains(input.getItem())) {
+        if (researchItem.isEmpty() && !input.isEmpty() && !isInputResearched()) {
             researchItem = input.copyWithCount(1);
             researchChanged();
         }
@@ -217,8 +217,11 @@ public class DuplicatorBlockEntity extends BlockEntity implements MenuProvider {
 
         @Override
         public int receiveEnergy(int toReceive, boolean simulate) {
-            setChanged();
-            return super.receiveEnergy(toReceive, simulate);
+            int received = super.receiveEnergy(toReceive, simulate);
+            if (received > 0 && !simulate) {
+                setChanged();
+            }
+            return received;
         }
 
         boolean use(int amount) {

@@ -12,7 +12,7 @@ public interface Container {
 
     void setChanged();
 
-    /** Players have no position here, so the reach is not checked. */
+    /** No reach check: players have no position here. */
     static boolean stillValidBlockEntity(BlockEntity blockEntity, Player player) {
         return blockEntity.getLevel() != null && blockEntity.getLevel().getBlockEntity(blockEntity.getBlockPos()) == blockEntity;
     }

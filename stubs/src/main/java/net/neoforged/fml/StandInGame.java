@@ -72,7 +72,6 @@ public final class StandInGame {
         return guiGraphics.drawn;
     }
 
-    /** Opens a powered duplicator, puts four duplicators in, ticks 30 times and prints a frame. */
     public static void main(String[] args) {
         StandInGame game = new StandInGame();
         game.level.getCapability(Capabilities.EnergyStorage.BLOCK, DUPLICATOR_POS, null).receiveEnergy(5000, false);
