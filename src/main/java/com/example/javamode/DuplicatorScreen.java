@@ -205,9 +205,9 @@ public class DuplicatorScreen extends AbstractContainerScreen<DuplicatorMenu> {
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         if (searchBox != null && searchBox.isFocused()) {
-            // Keys the focused box handles stop here. All other keys continue to the normal
+            // The focused box keeps every key but Escape (256), so typing never reaches the
             // container handling.
-            if (searchBox.keyPressed(keyCode, scanCode, modifiers)) return true;
+            if (searchBox.keyPressed(keyCode, scanCode, modifiers) || keyCode != 256) return true;
         }
         return super.keyPressed(keyCode, scanCode, modifiers);
     }

@@ -140,9 +140,9 @@ public class WirelessTerminalScreen extends AbstractContainerScreen<WirelessTerm
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         // Keys go to the focused search box first, so that typing letters does not reach the
-        // container screen's key handling. Only keys the box declines fall through.
+        // container screen's key handling. Only Escape (256) falls through.
         if (searchBox != null && searchBox.isFocused()) {
-            if (searchBox.keyPressed(keyCode, scanCode, modifiers)) {
+            if (searchBox.keyPressed(keyCode, scanCode, modifiers) || keyCode != 256) {
                 return true;
             }
         }

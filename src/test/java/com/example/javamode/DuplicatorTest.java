@@ -54,6 +54,13 @@ class DuplicatorTest {
         game.client.gameMode.handleInventoryMouseClick(game.client.player.containerMenu.containerId, slot, 0, ClickType.QUICK_MOVE, null);
     }
 
+    void type(String text) {
+        text.chars().forEach(c -> {
+            game.client.screen.keyPressed(c, 0, 0);
+            game.client.screen.charTyped((char) c, 0);
+        });
+    }
+
     int count(int slot) {
         return machine.getItems().getItem(slot).getCount();
     }
@@ -122,11 +129,11 @@ class DuplicatorTest {
         click(283, 138, 0);
         assertFrame(0, 0, "at 280,121 from 229,196");
         click(200, 58, 0);
-        "SAMPLE_1".chars().forEach(c -> game.client.screen.charTyped((char) c, 0));
+        type("SAMPLE_1");
         game.tick(1);
         assertEquals(11, menu.getTotalResearchedCount());
         assertEquals(0, menu.getScrollRow());
-        game.client.screen.charTyped('x', 0);
+        type("X");
         game.tick(1);
         assertEquals(0, menu.getTotalResearchedCount());
         IntStream.range(0, 9).forEach(i -> game.client.screen.keyPressed(259, 0, 0));
@@ -165,6 +172,9 @@ class DuplicatorTest {
         assertNull(game.client.screen, "links");
         game.client.level.removeBlockEntity(DUPLICATOR_POS);
         terminal.use(game.level, game.player, InteractionHand.MAIN_HAND);
+        click(200, 58, 0);
+        type("E");
+        assertNotNull(game.client.screen, "E is typed into the search");
         input(ITEM, 2);
         power(1000);
         game.tick(40);

@@ -79,7 +79,6 @@ public final class StandInGame {
         game.useOn(DUPLICATOR_POS);
         game.client.gameMode.handleInventoryMouseClick(game.client.player.containerMenu.containerId, 26, 0, ClickType.QUICK_MOVE, null);
         game.tick(30);
-        boolean mouseGiven = args.length > 1;
-        game.frame(mouseGiven ? Integer.parseInt(args[0]) : 200, mouseGiven ? Integer.parseInt(args[1]) : 40).forEach(System.out::println);
+        game.frame(200, 40).forEach(System.out::println);
     }
 }

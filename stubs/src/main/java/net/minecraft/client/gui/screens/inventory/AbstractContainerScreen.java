@@ -81,7 +81,15 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     public boolean mouseReleased(double mouseX, double mouseY, int button) { return false; }
     public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) { return false; }
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) { return false; }
-    public boolean keyPressed(int keyCode, int scanCode, int modifiers) { return false; }
+
+    /** E, the inventory key, closes the menu. */
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+        if (keyCode == 69) {
+            minecraft.gameMode.server.closeContainer();
+        }
+        return keyCode == 69;
+    }
+
     public boolean charTyped(char codePoint, int modifiers) { return false; }
 
     private boolean isHovering(Slot slot, double mouseX, double mouseY) {

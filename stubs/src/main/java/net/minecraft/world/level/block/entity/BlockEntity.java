@@ -37,6 +37,5 @@ public abstract class BlockEntity {
     public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
 
-    /** The game's returns Packet<ClientGamePacketListener>. */
     public ClientboundBlockEntityDataPacket getUpdatePacket() { return null; }
 }
