@@ -1,14 +1,27 @@
 package com.example.javamode;
 
+import com.example.javamode.network.SearchQueryPayload;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.component.CustomData;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
  * This is the client screen for the wireless terminal menu. It draws the progress bar, the energy
@@ -80,13 +93,13 @@ public class WirelessTerminalScreen extends AbstractContainerScreen<WirelessTerm
                 this.leftPos + SEARCH_BOX_X, // X position
                 this.topPos + SEARCH_BOX_Y,  // Y position
                 SEARCH_BOX_WIDTH, SEARCH_BOX_HEIGHT,
-                net.minecraft.network.chat.Component.translatable("gui.javamode.search")
+                Component.translatable("gui.javamode.search")
         );
         this.searchBox.setMaxLength(50);
         this.searchBox.setBordered(true);
         this.searchBox.setVisible(true);
         this.searchBox.setTextColor(0xFFFFFF);
-        this.searchBox.setHint(net.minecraft.network.chat.Component.translatable("gui.javamode.search.hint").withStyle(net.minecraft.ChatFormatting.ITALIC));
+        this.searchBox.setHint(Component.translatable("gui.javamode.search.hint").withStyle(ChatFormatting.ITALIC));
         // The value is set before the responder is attached, so restoring the saved query on init
         // does not send a search packet.
         this.searchBox.setValue(menu.getSearchQuery());
@@ -95,26 +108,26 @@ public class WirelessTerminalScreen extends AbstractContainerScreen<WirelessTerm
 
         // Initialize erase button
         this.eraseButton = Button.builder(
-                net.minecraft.network.chat.Component.literal("E"),
+                Component.literal("E"),
                 button -> menu.toggleEraseMode()
         ).bounds(this.leftPos + ERASE_BUTTON_X, this.topPos + TOOLBAR_BUTTON_Y, TOOLBAR_BUTTON_WIDTH, TOOLBAR_BUTTON_HEIGHT)
-                .tooltip(net.minecraft.client.gui.components.Tooltip.create(net.minecraft.network.chat.Component.translatable("gui.javamode.erase.tooltip")))
+                .tooltip(Tooltip.create(Component.translatable("gui.javamode.erase.tooltip")))
                 .build();
         this.addRenderableWidget(eraseButton);
 
         // Initialize undo button
         this.undoButton = Button.builder(
-                net.minecraft.network.chat.Component.literal("U"),
+                Component.literal("U"),
                 button -> menu.requestUndo()
         ).bounds(this.leftPos + UNDO_BUTTON_X, this.topPos + TOOLBAR_BUTTON_Y, TOOLBAR_BUTTON_WIDTH, TOOLBAR_BUTTON_HEIGHT)
-                .tooltip(net.minecraft.client.gui.components.Tooltip.create(net.minecraft.network.chat.Component.translatable("gui.javamode.undo.tooltip")))
+                .tooltip(Tooltip.create(Component.translatable("gui.javamode.undo.tooltip")))
                 .build();
         this.addRenderableWidget(undoButton);
     }
 
     private void updateToolbarButtons() {
         boolean isErase = ((WirelessTerminalMenu)menu).isEraseMode();
-        eraseButton.setMessage(net.minecraft.network.chat.Component.literal("E").withStyle(isErase ? net.minecraft.ChatFormatting.RED : net.minecraft.ChatFormatting.WHITE));
+        eraseButton.setMessage(Component.literal("E").withStyle(isErase ? ChatFormatting.RED : ChatFormatting.WHITE));
         // Undo can only be clicked while the menu reports mode 1.
         undoButton.active = ((WirelessTerminalMenu)menu).getActiveMode() == 1;
     }
@@ -122,7 +135,7 @@ public class WirelessTerminalScreen extends AbstractContainerScreen<WirelessTerm
     private void onSearchChanged(String query) {
         // A packet is sent on every edit of the search box, including each typed character and
         // each deletion.
-        net.neoforged.neoforge.network.PacketDistributor.sendToServer(new com.example.javamode.network.SearchQueryPayload(query));
+        PacketDistributor.sendToServer(new SearchQueryPayload(query));
     }
 
     @Override
@@ -177,18 +190,18 @@ public class WirelessTerminalScreen extends AbstractContainerScreen<WirelessTerm
         if (this.hoveredSlot.index == 0 && !this.hoveredSlot.hasItem()) {
             ItemStack terminalStack = menu.getTerminalStack();
             if (terminalStack.getItem() instanceof WirelessTerminalItem) {
-                CompoundTag tag = terminalStack.getOrDefault(net.minecraft.core.component.DataComponents.CUSTOM_DATA, net.minecraft.world.item.component.CustomData.EMPTY).copyTag();
+                CompoundTag tag = terminalStack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
                 if (tag.contains("ActiveResearchItem")) {
                     ItemStack activeTarget = ItemStack.parseOptional(this.minecraft.level.registryAccess(), tag.getCompound("ActiveResearchItem"));
                     if (!activeTarget.isEmpty()) {
-                        java.util.List<net.minecraft.network.chat.Component> tooltip = new java.util.ArrayList<>();
-                        tooltip.add(net.minecraft.network.chat.Component.translatable(activeTarget.getDescriptionId()).withStyle(net.minecraft.ChatFormatting.YELLOW));
-                        tooltip.add(net.minecraft.network.chat.Component.literal("§7(Currently Researching)"));
-                        tooltip.add(net.minecraft.network.chat.Component.literal(""));
+                        List<Component> tooltip = new ArrayList<>();
+                        tooltip.add(Component.translatable(activeTarget.getDescriptionId()).withStyle(ChatFormatting.YELLOW));
+                        tooltip.add(Component.literal("§7(Currently Researching)"));
+                        tooltip.add(Component.literal(""));
                         int eaten = menu.getEaten();
                         int req = menu.getRequired();
-                        tooltip.add(net.minecraft.network.chat.Component.literal("Research Progress: §e" + eaten + " / " + req));
-                        guiGraphics.renderTooltip(this.font, tooltip, java.util.Optional.empty(), mouseX, mouseY);
+                        tooltip.add(Component.literal("Research Progress: §e" + eaten + " / " + req));
+                        guiGraphics.renderTooltip(this.font, tooltip, Optional.empty(), mouseX, mouseY);
                         return;
                     }
                 }
@@ -199,7 +212,7 @@ public class WirelessTerminalScreen extends AbstractContainerScreen<WirelessTerm
             // Indices 2 to 25 cover 24 slots, which matches the 6 columns by 4 visible rows used
             // by getMaxScrollRow.
             if (this.hoveredSlot.index >= 2 && this.hoveredSlot.index < 26) {
-                java.util.List<net.minecraft.network.chat.Component> tooltips = new java.util.ArrayList<>(stack.getTooltipLines(net.minecraft.world.item.Item.TooltipContext.of(this.minecraft.level), this.minecraft.player, net.minecraft.world.item.TooltipFlag.Default.NORMAL));
+                List<Component> tooltips = new ArrayList<>(stack.getTooltipLines(Item.TooltipContext.of(this.minecraft.level), this.minecraft.player, TooltipFlag.Default.NORMAL));
                 tooltips.add(Component.literal(""));
                 if (menu.isEraseMode()) {
                     tooltips.add(Component.literal("§c▶ Click: Forget This Item"));
@@ -215,24 +228,24 @@ public class WirelessTerminalScreen extends AbstractContainerScreen<WirelessTerm
                 int itemsRemaining = menu.getDuplicationLimit();
                 int mode = menu.getActiveMode();
                 if (mode == 2) {
-                    java.util.List<net.minecraft.network.chat.Component> tooltips = new java.util.ArrayList<>();
+                    List<Component> tooltips = new ArrayList<>();
                     if (this.hoveredSlot.hasItem()) {
-                        tooltips.addAll(stack.getTooltipLines(net.minecraft.world.item.Item.TooltipContext.of(this.minecraft.level), this.minecraft.player, net.minecraft.world.item.TooltipFlag.Default.NORMAL));
+                        tooltips.addAll(stack.getTooltipLines(Item.TooltipContext.of(this.minecraft.level), this.minecraft.player, TooltipFlag.Default.NORMAL));
                         tooltips.add(Component.literal(""));
                         int remaining = itemsRemaining;
                         tooltips.add(Component.literal("Items Remaining: §e" + remaining));
                         guiGraphics.renderTooltip(this.font, tooltips, stack.getTooltipImage(), mouseX, mouseY);
                     } else {
-                        tooltips.add(Component.literal("Output Slot").withStyle(net.minecraft.ChatFormatting.YELLOW));
+                        tooltips.add(Component.literal("Output Slot").withStyle(ChatFormatting.YELLOW));
                         tooltips.add(Component.literal(""));
                         tooltips.add(Component.literal("Items Remaining: §e" + itemsRemaining));
-                        guiGraphics.renderTooltip(this.font, tooltips, java.util.Optional.empty(), mouseX, mouseY);
+                        guiGraphics.renderTooltip(this.font, tooltips, Optional.empty(), mouseX, mouseY);
                     }
                     return;
                 }
             }
             else if (this.hoveredSlot.index == 0) {
-                java.util.List<net.minecraft.network.chat.Component> tooltips = new java.util.ArrayList<>(stack.getTooltipLines(net.minecraft.world.item.Item.TooltipContext.of(this.minecraft.level), this.minecraft.player, net.minecraft.world.item.TooltipFlag.Default.NORMAL));
+                List<Component> tooltips = new ArrayList<>(stack.getTooltipLines(Item.TooltipContext.of(this.minecraft.level), this.minecraft.player, TooltipFlag.Default.NORMAL));
                 tooltips.add(Component.literal(""));
                 if (menu.isInputResearched()) {
                     tooltips.add(Component.literal("§aAlready fully researched!"));
@@ -308,7 +321,7 @@ public class WirelessTerminalScreen extends AbstractContainerScreen<WirelessTerm
             ItemStack ghost = ItemStack.EMPTY;
             ItemStack terminalStack = menu.getTerminalStack();
             if (terminalStack.getItem() instanceof WirelessTerminalItem) {
-                CompoundTag tag = terminalStack.getOrDefault(net.minecraft.core.component.DataComponents.CUSTOM_DATA, net.minecraft.world.item.component.CustomData.EMPTY).copyTag();
+                CompoundTag tag = terminalStack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
                 if (tag.contains("ActiveResearchItem")) {
                     ghost = ItemStack.parseOptional(this.minecraft.level.registryAccess(), tag.getCompound("ActiveResearchItem"));
                 }
