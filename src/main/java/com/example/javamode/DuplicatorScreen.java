@@ -170,9 +170,7 @@ public class DuplicatorScreen extends AbstractContainerScreen<DuplicatorMenu> {
         ));
 
         // Undo: only enabled while the machine is in mode 1 (researching)
-        boolean researching = (menu.getActiveMode() == 1);
-        // Undo is clickable only in mode 1.
-        undoButton.active = researching;
+        undoButton.active = menu.getActiveMode() == 1;
     }
 
     /**
@@ -350,12 +348,10 @@ public class DuplicatorScreen extends AbstractContainerScreen<DuplicatorMenu> {
         }
         if (barWidth > 0) {
             // Draw progress bar on top of the blank area — texture UV from the 239+ region
-            int progressU = PROGRESS_BAR_U;
-            int progressV = PROGRESS_BAR_V;
             guiGraphics.blit(
                     BACKGROUND_TEXTURE,
                     leftPos + PROGRESS_BAR_X, topPos + PROGRESS_BAR_Y,
-                    progressU, progressV,
+                    PROGRESS_BAR_U, PROGRESS_BAR_V,
                     barWidth, PROGRESS_BAR_HEIGHT,
                     256, 256
             );
@@ -374,7 +370,6 @@ public class DuplicatorScreen extends AbstractContainerScreen<DuplicatorMenu> {
         }
         if (energyBarHeight > 0) {
             // Fills from bottom: UV at bottom-right of the atlas icon, drawn bottom-up.
-            int energyU = ENERGY_BAR_U;
             // The fill comes from a strip whose last texture row is 254, so V is chosen so that V
             // + height always equals 255. A full bar (60 px) starts at V 195, the same as
             // ENERGY_BAR_V. A 30 px bar starts at V 225.
@@ -385,7 +380,7 @@ public class DuplicatorScreen extends AbstractContainerScreen<DuplicatorMenu> {
             guiGraphics.blit(
                     BACKGROUND_TEXTURE,
                     leftPos + ENERGY_BAR_X, energyDrawY,
-                    energyU, energyV,
+                    ENERGY_BAR_U, energyV,
                     ENERGY_BAR_WIDTH, energyBarHeight,
                     256, 256
             );

@@ -126,10 +126,10 @@ public class WirelessTerminalScreen extends AbstractContainerScreen<WirelessTerm
     }
 
     private void updateToolbarButtons() {
-        boolean isErase = ((WirelessTerminalMenu)menu).isEraseMode();
+        boolean isErase = menu.isEraseMode();
         eraseButton.setMessage(Component.literal("E").withStyle(isErase ? ChatFormatting.RED : ChatFormatting.WHITE));
         // Undo can only be clicked while the menu reports mode 1.
-        undoButton.active = ((WirelessTerminalMenu)menu).getActiveMode() == 1;
+        undoButton.active = menu.getActiveMode() == 1;
     }
 
     private void onSearchChanged(String query) {
@@ -232,8 +232,7 @@ public class WirelessTerminalScreen extends AbstractContainerScreen<WirelessTerm
                     if (this.hoveredSlot.hasItem()) {
                         tooltips.addAll(stack.getTooltipLines(Item.TooltipContext.of(this.minecraft.level), this.minecraft.player, TooltipFlag.Default.NORMAL));
                         tooltips.add(Component.literal(""));
-                        int remaining = itemsRemaining;
-                        tooltips.add(Component.literal("Items Remaining: §e" + remaining));
+                        tooltips.add(Component.literal("Items Remaining: §e" + itemsRemaining));
                         guiGraphics.renderTooltip(this.font, tooltips, stack.getTooltipImage(), mouseX, mouseY);
                     } else {
                         tooltips.add(Component.literal("Output Slot").withStyle(ChatFormatting.YELLOW));
