@@ -508,11 +508,11 @@ public class DuplicatorScreen extends AbstractContainerScreen<DuplicatorMenu> {
             // The mouse is treated as the handle's centre, so the top position is the pointer
             // minus half the 19 px handle. For example, pointer 26 px into the track with a
             // maximum of 3 rows gives (26 - 9.5) / 52 * 3 = 0.95, which rounds to row 1.
-            double center = relativeY - (handleH / 2.0);
-            float percent = (float) center / trackH;
+            double handleTop = relativeY - (handleH / 2.0);
+            float dragRatio = (float) handleTop / trackH;
             // The clamp keeps rows within 0..maxRow when the pointer is dragged above or below the
             // track.
-            int newRow = Math.max(0, Math.min(maxRow, Math.round(percent * maxRow)));
+            int newRow = Math.max(0, Math.min(maxRow, Math.round(dragRatio * maxRow)));
             // Skip the menu update when the row is unchanged, so dragging within the same row does
             // nothing.
             if (newRow != menu.getScrollRow()) {

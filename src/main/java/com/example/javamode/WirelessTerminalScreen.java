@@ -416,11 +416,11 @@ public class WirelessTerminalScreen extends AbstractContainerScreen<WirelessTerm
             double handleHeight = 19.0;
             double draggableHeight = 52.0; // Handle travel range, same as in renderBg
             // Subtracting half the handle height centres the handle on the cursor. With the cursor
-            // 35.5 pixels below the track top, clampedY is 26, which gives a ratio of 0.5, so
+            // 35.5 pixels below the track top, handleTop is 26, which gives a ratio of 0.5, so
             // maxScroll 4 maps to row 2. Points above the track give a negative ratio, and the
             // clamp below brings that back to 0.
-            double clampedY = relativeY - (handleHeight / 2.0);
-            float dragRatio = (float)clampedY / (float)draggableHeight;
+            double handleTop = relativeY - (handleHeight / 2.0);
+            float dragRatio = (float)handleTop / (float)draggableHeight;
 
             int newScrollRow = Math.round(dragRatio * maxScroll);
             newScrollRow = Math.max(0, Math.min(maxScroll, newScrollRow));
