@@ -281,8 +281,8 @@ public class DuplicatorScreen extends AbstractContainerScreen<DuplicatorMenu> {
             ItemStack stack = hoveredSlot.getItem();
             // Grid slots are menu indices 2 to 25, which is 24 slots or 4 visible rows of 6. This
             // range must stay in step with the row math in getMaxScrollRow.
-            boolean isGrid = hoveredSlot.index >= 2
-                    && hoveredSlot.index < 26;
+            boolean isGrid = hoveredSlot.index >= DuplicatorMenu.GRID_START
+                    && hoveredSlot.index < DuplicatorMenu.INVENTORY_START;
 
             if (isGrid) {
                 // Grid items: show item tooltip + click actions

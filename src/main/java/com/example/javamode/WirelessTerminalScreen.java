@@ -47,7 +47,7 @@ public class WirelessTerminalScreen extends AbstractContainerScreen<WirelessTerm
     private static final int SEARCH_BOX_HEIGHT = 12;
 
     // Erase button
-    private static final int ERASE_BUTTON_X = 38 + SEARCH_BOX_WIDTH + 2; // X position (38 + 76 + 2 = 116)
+    private static final int ERASE_BUTTON_X = SEARCH_BOX_X + SEARCH_BOX_WIDTH + 2; // X position (38 + 76 + 2 = 116)
 
     // Undo button
     private static final int UNDO_BUTTON_X = ERASE_BUTTON_X + 16 + 2; // X position (116 + 16 + 2 = 134)
@@ -211,7 +211,7 @@ public class WirelessTerminalScreen extends AbstractContainerScreen<WirelessTerm
             ItemStack stack = this.hoveredSlot.getItem();
             // Indices 2 to 25 cover 24 slots, which matches the 6 columns by 4 visible rows used
             // by getMaxScrollRow.
-            if (this.hoveredSlot.index >= 2 && this.hoveredSlot.index < 26) {
+            if (this.hoveredSlot.index >= DuplicatorMenu.GRID_START && this.hoveredSlot.index < DuplicatorMenu.INVENTORY_START) {
                 List<Component> tooltips = new ArrayList<>(stack.getTooltipLines(Item.TooltipContext.of(this.minecraft.level), this.minecraft.player, TooltipFlag.Default.NORMAL));
                 tooltips.add(Component.literal(""));
                 if (menu.isEraseMode()) {
